@@ -1,6 +1,8 @@
 package com.belneza.sharma.comedy.video.maker.pstr;
 
+import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -9,7 +11,9 @@ import android.util.Log;
 import com.google.android.gcm.GCMBaseIntentService;
 import com.almefen.video.custom.pstr.CommonUtilities;
 import com.almefen.video.custom.pstr.GcmMainClass;
+import com.almefen.video.custom.pstr.R;
 import com.almefen.video.custom.pstr.ServerUtilities;
+import com.almefen.video.custom.pstr.Splash;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,9 +73,9 @@ public class GCMIntentService extends GCMBaseIntentService{
 		long when = System.currentTimeMillis();
 		NotificationManager notcmanager = (NotificationManager) mContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		
-		
-		
+		notcmanager.notify(0, new Notification.Builder(mContext).setSmallIcon(android.R.drawable.stat_notify_chat)
+				.setContentTitle(mContext.getString(R.string.app_name)).setContentText(mesg).setWhen(when)
+				.setContentIntent(PendingIntent.getActivity(mContext, 0, new Intent(mContext, Splash.class), 0)).build());
 	}
 	
 			
