@@ -32,7 +32,9 @@ public class AppTest {
 		server = new AppServer();
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 		shadowOf(AccountManager.get(app)).addAccount(new Account("me@example.com", "com.google"));
-		shadowOf(app.getSystemService(TelephonyManager.class)).setDeviceId("3569380356");
+		ShadowTelephonyManager sim = shadowOf(app.getSystemService(TelephonyManager.class));
+		sim.setDeviceId("3569380356");
+		sim.setSimCountryIso("in");
 	}
 
 	@After
