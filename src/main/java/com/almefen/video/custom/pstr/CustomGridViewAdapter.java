@@ -24,7 +24,7 @@ public class CustomGridViewAdapter extends ArrayAdapter<RecordName> {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = super.getView(position, convertView, parent);
 		((TextView) row.findViewById(R.id.item_text)).setText(getItem(position).getAppName());
-		ImageView image = (ImageView) row.findViewById(R.id.item_image);
+		ImageView image = row.findViewById(R.id.item_image);
 		new AsyncTask<String, Void, Bitmap>() {
 			@Override
 			protected Bitmap doInBackground(String... logo) {

@@ -53,14 +53,14 @@ public class MoreApps extends Activity implements View.OnClickListener{
 			myAnimation = AnimationUtils.loadAnimation(this,
 					R.anim.myanimation);
 			
-			myText = (TextView) findViewById(R.id.tv_exitmsg);
+			myText = findViewById(R.id.tv_exitmsg);
 			myText.startAnimation(myAnimation);
 			
-			gridView = (GridView)findViewById(R.id.gridView1);
-			googleProgress = (ProgressBar) findViewById(R.id.google_progress);
+			gridView = findViewById(R.id.gridView1);
+			googleProgress = findViewById(R.id.google_progress);
 			SettingUI.settingProgressbar(googleProgress);
-			iv_no = (ImageView) findViewById(R.id.iv_no);
-			iv_yes = (ImageView) findViewById(R.id.iv_yes);
+			iv_no = findViewById(R.id.iv_no);
+			iv_yes = findViewById(R.id.iv_yes);
 			
 			
 			iv_no.setOnClickListener(this);
@@ -79,7 +79,7 @@ public class MoreApps extends Activity implements View.OnClickListener{
 			    public void onItemClick(AdapterView<?> parent,View v, int position, long id)
 			    {  
 			    	if ( records.get(position).getLink().length()!=0){
-			    	Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(records.get(position).getLink().toString()));
+			    	Intent goToMarket = new Intent(Intent.ACTION_VIEW).setData(Uri.parse(records.get(position).getLink()));
 			    	goToMarket.addCategory(Intent.CATEGORY_BROWSABLE);
 			    	goToMarket.setComponent(null);
 			    	goToMarket.setSelector(null);
@@ -147,9 +147,9 @@ public class MoreApps extends Activity implements View.OnClickListener{
 
 			            	
 			            	RecordName currentRecord = new RecordName();
-			            	currentRecord.setLogo(catObj.getString("logo").toString());
-			            	currentRecord.setAppName(catObj.getString("app_name").toString());
-			            	currentRecord.setLink(catObj.getString("link_path").toString());
+			            	currentRecord.setLogo(catObj.getString("logo"));
+			            	currentRecord.setAppName(catObj.getString("app_name"));
+			            	currentRecord.setLink(catObj.getString("link_path"));
 			            	
 			            	records.add(currentRecord);
 			            }				            
