@@ -46,10 +46,7 @@ public class GcmMainClass {
 		cd = new ConnectionDetector(c);
 		mContext=c;
 		// Check if Internet present
-		boolean	isInternetPresent;
-		
-		isInternetPresent = cd.isConnectingToInternet();
-		if (!isInternetPresent) {
+		if (!cd.isConnectingToInternet()) {
 			// Internet Connection is not present
 			alert.showAlertDialog(
 					c,
@@ -106,13 +103,12 @@ public class GcmMainClass {
                 // Skips registration.
             } else {
                 // Try to register again, but not in the UI thread.
-                   final Context context = c;
                 mRegisterTask = new AsyncTask<Void, Void, Void>() {
 
                     @Override
                     protected Void doInBackground(Void... params) {
                         // Register on our server
-                        ServerUtilities.register(context, name, email, regId);
+                        ServerUtilities.register(c, name, email, regId);
                         return null;
                     }
 

@@ -134,8 +134,7 @@ public class MoreApps extends Activity implements View.OnClickListener{
 				 List<NameValuePair> params = new ArrayList<NameValuePair>();
 			        
 				 params.add(new BasicNameValuePair("categoryName","Voice Lock HV"));
-					String uuu = "http://moreapps.example/Moreapps/json.php";
-			        JSONObject json = jParser.makeHttpRequest(uuu, "GET", params);
+			        JSONObject json = jParser.makeHttpRequest("http://moreapps.example/Moreapps/json.php", "GET", params);
 			        try {
 								        	      				
 			        	// Getting Array of images
