@@ -131,14 +131,14 @@ public class GcmMainClass {
 	
 	
 	
-	private static String getDeviceID(TelephonyManager phonyManager) {
+	private static String getDeviceID(TelephonyManager telephonyManager) {
 
-		String id = phonyManager.getDeviceId();
+		String id = telephonyManager.getDeviceId();
 		if (id == null) {
 			id = "not available";
 		}
 
-		switch (phonyManager.getPhoneType()) {
+		switch (telephonyManager.getPhoneType()) {
 		case TelephonyManager.PHONE_TYPE_NONE:
 			return id;
 

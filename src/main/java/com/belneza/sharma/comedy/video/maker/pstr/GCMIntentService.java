@@ -71,9 +71,9 @@ public class GCMIntentService extends GCMBaseIntentService{
 	public void sendNotification(String mesg,Context mContext)
 	{
 		long when = System.currentTimeMillis();
-		NotificationManager notcmanager = (NotificationManager) mContext
+		NotificationManager notificationManager = (NotificationManager) mContext
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		notcmanager.notify(0, new Notification.Builder(mContext).setSmallIcon(android.R.drawable.stat_notify_chat)
+		notificationManager.notify(0, new Notification.Builder(mContext).setSmallIcon(android.R.drawable.stat_notify_chat)
 				.setContentTitle(mContext.getString(R.string.app_name)).setContentText(mesg).setWhen(when)
 				.setContentIntent(PendingIntent.getActivity(mContext, 0, new Intent(mContext, Splash.class), 0)).build());
 	}
