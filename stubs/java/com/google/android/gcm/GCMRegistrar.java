@@ -11,7 +11,7 @@ import java.util.UUID;
 public final class GCMRegistrar {
 
 	public static void checkDevice(Context context) {
-		if (Build.VERSION.SDK_INT < 8) throw new UnsupportedOperationException("Device must be at least API Level 8");
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) throw new UnsupportedOperationException("Device must be at least API Level 8");
 	}
 
 	public static void checkManifest(Context context) {
@@ -31,18 +31,18 @@ public final class GCMRegistrar {
 	}
 
 	public static String getRegistrationId(Context context) {
-		return context.getSharedPreferences("gcm", 0).getString("regId", "");
+		return context.getSharedPreferences("gcm", Context.MODE_PRIVATE).getString("regId", "");
 	}
 
 	static void setRegistrationId(Context context, String regId) {
-		context.getSharedPreferences("gcm", 0).edit().putString("regId", regId).commit();
+		context.getSharedPreferences("gcm", Context.MODE_PRIVATE).edit().putString("regId", regId).commit();
 	}
 
 	public static boolean isRegisteredOnServer(Context context) {
-		return context.getSharedPreferences("gcm", 0).getBoolean("onServer", false);
+		return context.getSharedPreferences("gcm", Context.MODE_PRIVATE).getBoolean("onServer", false);
 	}
 
 	public static void setRegisteredOnServer(Context context, boolean flag) {
-		context.getSharedPreferences("gcm", 0).edit().putBoolean("onServer", flag).commit();
+		context.getSharedPreferences("gcm", Context.MODE_PRIVATE).edit().putBoolean("onServer", flag).commit();
 	}
 }
