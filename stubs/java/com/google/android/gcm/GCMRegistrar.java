@@ -30,19 +30,23 @@ public final class GCMRegistrar {
 				.setClassName(context, context.getPackageName() + ".GCMIntentService"));
 	}
 
+	private static SharedPreferences prefs(Context context) {
+		return context.getSharedPreferences("gcm", Context.MODE_PRIVATE);
+	}
+
 	public static String getRegistrationId(Context context) {
-		return context.getSharedPreferences("gcm", Context.MODE_PRIVATE).getString("regId", "");
+		return prefs(context).getString("regId", "");
 	}
 
 	static void setRegistrationId(Context context, String regId) {
-		context.getSharedPreferences("gcm", Context.MODE_PRIVATE).edit().putString("regId", regId).commit();
+		prefs(context).edit().putString("regId", regId).commit();
 	}
 
 	public static boolean isRegisteredOnServer(Context context) {
-		return context.getSharedPreferences("gcm", Context.MODE_PRIVATE).getBoolean("onServer", false);
+		return prefs(context).getBoolean("onServer", false);
 	}
 
 	public static void setRegisteredOnServer(Context context, boolean flag) {
-		context.getSharedPreferences("gcm", Context.MODE_PRIVATE).edit().putBoolean("onServer", flag).commit();
+		prefs(context).edit().putBoolean("onServer", flag).commit();
 	}
 }
