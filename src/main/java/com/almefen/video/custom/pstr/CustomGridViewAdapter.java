@@ -25,10 +25,13 @@ public class CustomGridViewAdapter extends ArrayAdapter<RecordName> {
 		View row = super.getView(position, convertView, parent);
 		((TextView) row.findViewById(R.id.item_text)).setText(getItem(position).getAppName());
 		ImageView image = row.findViewById(R.id.item_image);
+		String logo = getItem(position).getLogo();
+		if (logo.equals(image.getTag())) return row;
+		image.setTag(logo);
 		new AsyncTask<String, Void, Bitmap>() {
 			@Override
-			protected Bitmap doInBackground(String... logo) {
-				try (InputStream in = new URL(logo[0]).openStream()) {
+			protected Bitmap doInBackground(String... url) {
+				try (InputStream in = new URL(url[0]).openStream()) {
 					return BitmapFactory.decodeStream(in);
 				} catch (Exception e) {
 					return null;
@@ -36,10 +39,12 @@ public class CustomGridViewAdapter extends ArrayAdapter<RecordName> {
 			}
 
 			@Override
-			protected void onPostExecute(Bitmap logo) {
-				image.setImageBitmap(logo);
+			protected void onPostExecute(Bitmap bitmap) {
+				if (!logo.equals(image.getTag())) return;
+				image.setImageBitmap(bitmap);
+				if (bitmap == null) image.setTag(null);
 			}
-		}.execute(getItem(position).getLogo());
+		}.execute(logo);
 		return row;
 	}
 }
